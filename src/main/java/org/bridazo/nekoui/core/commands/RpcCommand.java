@@ -12,6 +12,7 @@ import net.minecraft.network.chat.Style;
 
 import org.bridazo.nekoui.core.config.Config;
 import org.bridazo.nekoui.core.config.ConfigData;
+import org.bridazo.nekoui.core.rpc.DiscordRpc;
 
 public class RpcCommand {
     private static final Config config = Config.getInstance();
@@ -53,6 +54,9 @@ public class RpcCommand {
         }
 
         boolean enable = parseBoolean(args[0]);
+        if (enable != config.isDiscordRpcEnabled()) {
+            if (enable) DiscordRpc.init(); else DiscordRpc.shutdown();
+        }
         config.setDiscordRpcEnabled(enable);
         sendMessage("§6Discord RPC " + (enable ? "§aenabled" : "§cdisabled"));
     }
@@ -642,7 +646,7 @@ public class RpcCommand {
     }
 
     public static List<String> getTabCompletions(String[] args) {
-        if (args.length == 0) {
+        if (args.length <= 1) {
             return Arrays.asList("enable", "interval", "display", "privacy", "template",
                     "message", "advanced", "status", "reload", "export", "import", "reset");
         }

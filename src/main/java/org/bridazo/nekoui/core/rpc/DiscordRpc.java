@@ -311,7 +311,7 @@ public class DiscordRpc {
                 newImage = "the-end";
             }
 
-            if (!currentDimension.equals(newDimension)) {
+            if (!largeImageKey.equals(newImage)) {
                 currentDimension = newDimension;
                 largeImageKey = newImage;
                 largeImageText = "NekoUI | " + newDimension;
@@ -395,7 +395,7 @@ public class DiscordRpc {
                 // AFK
                 else if (Config.getInstance().getDiscordPrivacySettings().detectAfk) {
                     long idleTime = System.currentTimeMillis() - lastActivityChange;
-                    if (idleTime > Config.getInstance().getDiscordPrivacySettings().afkTimeout * 1000L) {
+                    if (idleTime > Config.getInstance().getDiscordPrivacySettings().afkTimeout) {
                         detectedActivity = "AFK";
                     }
                 }
@@ -404,7 +404,9 @@ public class DiscordRpc {
             // Mémoriser le changement d'activité
             if (!detectedActivity.equals(lastActivity)) {
                 lastActivity = detectedActivity;
-                lastActivityChange = System.currentTimeMillis();
+                if (!detectedActivity.equals("AFK")) {
+                    lastActivityChange = System.currentTimeMillis();
+                }
             }
 
             // En créatif/spectateur, seulement l'activité
