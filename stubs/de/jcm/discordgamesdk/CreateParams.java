@@ -2,19 +2,15 @@
 package de.jcm.discordgamesdk;
 
 public class CreateParams implements AutoCloseable {
-    private long clientID;
-    private Flags[] flags;
 
     public enum Flags {
         DEFAULT, NO_REQUIRE_DISCORD
     }
 
     public void setClientID(long clientID) {
-        this.clientID = clientID;
     }
 
     public void setFlags(Flags... flags) {
-        this.flags = flags;
     }
 
     @Override

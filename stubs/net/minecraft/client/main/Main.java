@@ -76,7 +76,11 @@ public class Main {
     }
 
     private static AbstractWidget widget(String label) {
-        return Minecraft.getInstance().screen.children().stream()
+        Screen screen = Minecraft.getInstance().screen;
+        if (screen == null) {
+            throw new IllegalArgumentException("No screen is open");
+        }
+        return screen.children().stream()
                 .filter(widget -> widget.getMessage().getString().split(":")[0].equals(label))
                 .findFirst().orElseThrow(() -> new IllegalArgumentException("No widget labelled " + label));
     }

@@ -20,8 +20,7 @@ class CommandsTest {
     static void startInAWorld() throws Exception {
         TestGame.addBackground("cat", 1);
         TestGame.addBackground("stars", 3);
-        Path broken = Files.createDirectories(TestGame.DIRECTORY.resolve("config/nekoui/backgrounds/broken"));
-        Files.writeString(broken.resolve("0.png"), "not an image");
+        TestGame.addBrokenBackground("broken");
         TestGame.start();
         type("join Test");
     }

@@ -1,7 +1,5 @@
 package org.bridazo.nekoui.core;
 
-import java.nio.file.Files;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.multiplayer.JoinMultiplayerScreen;
@@ -28,8 +26,7 @@ class ScreensTest {
     @BeforeAll
     static void start() throws Exception {
         TestGame.addBackground("cat", 1);
-        Files.writeString(Files.createDirectories(TestGame.DIRECTORY.resolve("config/nekoui/backgrounds/broken"))
-                .resolve("0.png"), "not an image");
+        TestGame.addBrokenBackground("broken");
         TestGame.start();
         game = Minecraft.getInstance();
     }

@@ -40,6 +40,12 @@ final class TestGame {
         }
     }
 
+    // A background folder whose one frame is not an image
+    static void addBrokenBackground(String name) throws IOException {
+        Path folder = Files.createDirectories(DIRECTORY.resolve("config/nekoui/backgrounds/" + name));
+        Files.writeString(folder.resolve("0.png"), "not an image");
+    }
+
     // What the game prints while the lines are typed
     static String type(String... lines) {
         PrintStream console = System.out;
