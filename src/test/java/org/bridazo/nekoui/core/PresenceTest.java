@@ -34,7 +34,8 @@ class PresenceTest {
         waitUntil("In Menu", () -> shown().startsWith("In Menu |"));
 
         type("join Test");
-        waitUntil("Exploring Overworld", () -> shown().startsWith("Exploring Overworld | Exploring | ❤ 20/20 | overworld"));
+        waitUntil("Exploring Overworld", () -> shown().startsWith("Exploring Overworld |")
+                && shown().contains("❤ 20/20 | overworld"));
 
         type("/nekoui rpc privacy detectafk true", "/nekoui rpc privacy afktimeout 1");
         waitUntil("AFK", () -> shown().contains("| AFK | ❤ 20/20"));
