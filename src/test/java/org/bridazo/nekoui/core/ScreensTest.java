@@ -26,6 +26,7 @@ class ScreensTest {
     @BeforeAll
     static void start() throws Exception {
         TestGame.addBackground("cat", 1);
+        TestGame.addBackground("my cat", 1);
         TestGame.addBrokenBackground("broken");
         TestGame.start();
         game = Minecraft.getInstance();
@@ -53,6 +54,8 @@ class ScreensTest {
         Screen title = new TitleScreen();
         game.setScreen(title);
         type("click NekoUI");
+        type("click my cat");
+        assertEquals("my cat", BackgroundBuilder.getBackgroundName());
         type("click cat", "slide FPS 1");
         assertEquals("cat", BackgroundBuilder.getBackgroundName());
         assertEquals(60, Config.getInstance().getBackgroundFrame());

@@ -43,7 +43,7 @@ public class BackgroundBuilder {
             for (File file : files) {
                 try (InputStream in = new FileInputStream(file)) {
                     ResourceLocation location = ResourceLocation.fromNamespaceAndPath("nekoui",
-                            "backgrounds/" + backgroundName.toLowerCase(Locale.ROOT) + "/" + loaded.size());
+                            "backgrounds/" + backgroundName.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9._-]", "_") + "/" + loaded.size());
                     textures.register(location, new DynamicTexture(NativeImage.read(in)));
                     loaded.add(location);
                 } catch (IOException e) {

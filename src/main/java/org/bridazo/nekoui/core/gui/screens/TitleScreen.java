@@ -37,4 +37,9 @@ public class TitleScreen extends Screen {
         guiGraphics.blit(BackgroundBuilder.getCurrentFrame(), 0, 0, 0, 0, width, height, width, height);
         super.render(guiGraphics, mouseX, mouseY, partialTick);
     }
+
+    // The frame drawn in render stands in place of the panorama and blur
+    @Override
+    public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+    }
 }
