@@ -288,9 +288,9 @@ public class NekoUICommand {
 
     private static void resetConfig(CommandContext<CommandSourceStack> context) {
         try {
-            Config.getInstance().setBackground("default");
+            Config.getInstance().setBackground(Background.DEFAULT);
             Config.getInstance().setBackgroundFrame(20);
-            BackgroundBuilder.selectBackground("default");
+            BackgroundBuilder.selectBackground(Background.DEFAULT);
             sendMessage(context, "§aConfiguration reset to defaults!");
         } catch (Exception e) {
             sendMessage(context, "§cFailed to reset config: " + e.getMessage(), true);

@@ -3,8 +3,10 @@ package org.bridazo.nekoui.core.config;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.bridazo.nekoui.core.background.Background;
+
 public class ConfigData {
-    public String background = "default";
+    public String background = Background.DEFAULT;
     public int backgroundFrame = 20;
     public DiscordRpcConfig discordRpc = new DiscordRpcConfig();
 
