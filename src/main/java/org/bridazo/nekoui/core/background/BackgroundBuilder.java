@@ -40,10 +40,10 @@ public class BackgroundBuilder {
                 throw new IllegalArgumentException("Unknown background: " + backgroundName);
             }
             Arrays.sort(files);
+            String texturePath = "backgrounds/" + backgroundName.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9._-]", "_") + "/";
             for (File file : files) {
                 try (InputStream in = new FileInputStream(file)) {
-                    ResourceLocation location = ResourceLocation.fromNamespaceAndPath("nekoui",
-                            "backgrounds/" + backgroundName.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9._-]", "_") + "/" + loaded.size());
+                    ResourceLocation location = ResourceLocation.fromNamespaceAndPath("nekoui", texturePath + loaded.size());
                     textures.register(location, new DynamicTexture(NativeImage.read(in)));
                     loaded.add(location);
                 } catch (IOException e) {
